@@ -67,9 +67,10 @@ public class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
+		if (configFile.exists())
+			return;
 		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-			if (!configFile.exists())
-				Files.copy(in, configFile.toPath());
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
